@@ -16,7 +16,7 @@ public class Gauss {
 	public int day;
 	public int date;
 
-	public Gauss(int year, boolean g) {
+	public Gauss(int year, boolean gregorian) {
 		int a = (12 * year + 17) % 19;
 		int b = year % 4;
 		double m = m0 + K * a + (double) b / 4 - L * year;
@@ -58,8 +58,8 @@ public class Gauss {
 		    break;
 		}
 		day = c;
-		// g shifts the date from the Julian to the Gregorian calendar
-		if (g) {
+		// gregorian shifts the date from the Julian to the Gregorian calendar
+		if (gregorian) {
 		    // For year 5784, the added amount is 2024/100 - 2024/400 - 2 = 20 - 5 - 2 = 13 days.
 		    date = M + (year - 3760) / 100 - (year - 3760) / 400 - 2;
 		}
