@@ -9,6 +9,8 @@ import javax.swing.GroupLayout;
 import javax.swing.JFrame;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
+import javax.swing.border.EtchedBorder;
+import javax.swing.border.TitledBorder;
 
 /**
  * About window whose English text is set in initComponents; the constructor overwrites text, title
@@ -40,10 +42,9 @@ public class About extends JFrame {
             // Right-to-left so Hebrew lines align right.
             jTextArea1.setComponentOrientation(ComponentOrientation.RIGHT_TO_LEFT);
             this.setTitle("אודות זמנים");
-            // Replaces the English border; 0,0 are default title justification and position, style
-            // 1 is bold.
-            jTextArea1.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(0,java.awt.Color.white,null),
-                                "אודות",0,0,new java.awt.Font("Nachlieli CLM",1,12)));
+            // Replaces the English border; style 1 is bold.
+            jTextArea1.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(EtchedBorder.RAISED,java.awt.Color.white,null),
+                                "אודות",TitledBorder.DEFAULT_JUSTIFICATION,TitledBorder.DEFAULT_POSITION,new java.awt.Font("Nachlieli CLM",1,12)));
         }
 
     }
@@ -62,7 +63,7 @@ public class About extends JFrame {
         jTextArea1.setRows(5);
         jTextArea1.setText("Zmanim GUI is a simple frontend for the \nZmanim Java API -\n(http://www.kosherjava.com/zmanim-project/ ).\n\nThe GUI was written by Dana Levi\n<dana.levi@mail.example>\n\nAnd is (like the API itself) - " +
  " \nLicensed under GPLv2.");
-        jTextArea1.setBorder(BorderFactory.createTitledBorder(null, "About Zmanim GUI", 0, 0, new java.awt.Font("Serif", 0, 11)));
+        jTextArea1.setBorder(BorderFactory.createTitledBorder(null, "About Zmanim GUI", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new java.awt.Font("Serif", 0, 11)));
         jTextArea1.setOpaque(false);
         jScrollPane1.setViewportView(jTextArea1);
 
