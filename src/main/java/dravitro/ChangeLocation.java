@@ -124,8 +124,7 @@ public class ChangeLocation extends JDialog {
         // This walks the list from the last item down, selecting each one until its text equals
         // timezone. Setting i to 0 ends the loop after the next decrement. If nothing matches,
         // index 0 is left selected. An empty list selects nothing.
-        int j = this.jComboBox1.getItemCount();
-        for (int i = j - 1; i >= 0; i--) {
+        for (int i = this.jComboBox1.getItemCount() - 1; i >= 0; i--) {
             this.jComboBox1.setSelectedIndex(i);
             if (this.jComboBox1.getSelectedItem().toString().compareTo(timezone) == 0) {
                 i = 0;
